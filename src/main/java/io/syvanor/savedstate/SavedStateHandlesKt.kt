@@ -12,14 +12,12 @@ fun <T> SavedStateHandle.getOrDefault(
     key: String,
     defaultValue: T
 ): T {
-    val value: T = get<T>(key) ?: defaultValue
-    return value
+    return get<T>(key) ?: defaultValue
 }
 
 inline fun <T> SavedStateHandle.getOrElse(
     key: String,
     default: () -> T
 ): T {
-    val value: T = get<T>(key) ?: default.invoke()
-    return value
+    return get<T>(key) ?: default()
 }
